@@ -16,9 +16,8 @@ public class Quaredex extends CordovaActivity
     {
         super.onCreate(savedInstanceState);
          
-        // The launching intent must carry extras; a missing "imeid" key gives null, which is
-        // stored as is.
-        String imeiId =getIntent().getExtras().getString("imeid");
+        // A launching intent without extras or without "imeid" gives null, which is stored as is.
+        String imeiId =getIntent().getStringExtra("imeid");
          
         mydatabase = openOrCreateDatabase("quareDex.db",0, null); 
         // Dropping first leaves the table with only this launch's IMEI row.

@@ -14,6 +14,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.webkit.WebView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -59,6 +60,16 @@ public class QuaredexTest {
         assertEquals(PAGE, shadowOf(appView).getLastLoadedUrl());
         assertNotNull(activity.getAssets().open("www/index.html"));
         assertNotNull(activity.getAssets().open("www/cordova.js"));
+    }
+
+    @Test
+    public void launchFromTheLauncherWithoutExtrasStoresNullImei() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), Quaredex.class);
+        Quaredex activity = launch(intent);
+
+        assertEquals(Collections.singletonList(null), storedImeis(activity));
+        assertEquals(PAGE, shadowOf((WebView) activity.findViewById(100)).getLastLoadedUrl());
     }
 
     @Test
