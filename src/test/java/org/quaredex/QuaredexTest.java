@@ -2,6 +2,7 @@ package org.quaredex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.webkit.WebView;
@@ -17,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.apache.cordova.CordovaWebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,6 +73,19 @@ public class QuaredexTest {
 
         assertEquals(Collections.singletonList(null), storedImeis(activity));
         assertEquals(PAGE, shadowOf((WebView) activity.findViewById(100)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void exitThroughCordovasBridgeClearsNspPrefAndFinishes() {
+        Quaredex activity = launch(withImei("356938035643809"));
+        SharedPreferences prefs = activity.getSharedPreferences("NspPref", Context.MODE_PRIVATE);
+        prefs.edit().putString("user", "someone").putBoolean("registered", true).commit();
+
+        CordovaWebView appView = activity.findViewById(100);
+        appView.pluginManager.exec("Exit", "exit", "Exit0", "[]");
+
+        assertTrue(prefs.getAll().isEmpty());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
