@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuaredexTest {
@@ -33,8 +32,7 @@ public class QuaredexTest {
     private static final String PAGE = "file:///android_asset/www/index.html";
 
     private Quaredex launch(Intent intent) {
-        ActivityController<Quaredex> controller = Robolectric.buildActivity(Quaredex.class, intent);
-        return controller.setup().get();
+        return Robolectric.buildActivity(Quaredex.class, intent).setup().get();
     }
 
     private static Intent withImei(String imei) {
