@@ -48,4 +48,11 @@ public class Quaredex extends CordovaActivity
 		{
 			super.onPause();
 		} 
+
+		@Override
+		public void onDestroy()
+		{
+			super.onDestroy();
+			mydatabase.close();
+		}
 }

@@ -1,6 +1,7 @@
 package org.quaredex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuaredexTest {
@@ -53,8 +55,11 @@ public class QuaredexTest {
 
     @Test
     public void launchStoresOnlyThisLaunchsImeiAndLoadsThePage() throws Exception {
-        launch(withImei("111111111111111"));
+        ActivityController<Quaredex> first =
+                Robolectric.buildActivity(Quaredex.class, withImei("111111111111111")).setup();
         Quaredex activity = launch(withImei("356938035643809"));
+        first.destroy();
+        assertFalse(first.get().mydatabase.isOpen());
 
         assertEquals(List.of("356938035643809"), storedImeis(activity));
         WebView appView = activity.findViewById(100);
