@@ -19,7 +19,7 @@ public class Quaredex extends CordovaActivity
         // A launching intent without extras or without "imeid" gives null, which is stored as is.
         String imeiId =getIntent().getStringExtra("imeid");
          
-        mydatabase = openOrCreateDatabase("quareDex.db",0, null); 
+        mydatabase = openOrCreateDatabase("quareDex.db",MODE_PRIVATE, null); 
         // Dropping first leaves the table with only this launch's IMEI row.
         mydatabase.execSQL("DROP TABLE IF EXISTS NSPIMEIDETAILS");
         mydatabase.execSQL("CREATE TABLE IF NOT EXISTS NSPIMEIDETAILS (id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, IMEI_NUMBER)"); 

@@ -42,7 +42,7 @@ public class QuaredexTest {
     }
 
     private static List<String> storedImeis(Activity activity) {
-        SQLiteDatabase db = activity.openOrCreateDatabase("quareDex.db", 0, null);
+        SQLiteDatabase db = activity.openOrCreateDatabase("quareDex.db", Context.MODE_PRIVATE, null);
         List<String> imeis = new ArrayList<String>();
         Cursor cursor = db.rawQuery("SELECT IMEI_NUMBER FROM NSPIMEIDETAILS", null);
         while (cursor.moveToNext()) {
